@@ -1,0 +1,25 @@
+package com.pridanor.girlsfighting.unllayoyou;
+
+/**
+ * Every method has an empty body; calling any of them does nothing.
+ */
+public class GameNullTwo {
+
+	public void funMainOne() {
+	}
+
+	public void funMainTwo() {
+	}
+
+	public void funMainThree() {
+	}
+
+	public void funMainTTwo() {
+	}
+
+	public void funMainThTwo() {
+	}
+
+	public void funMainOTwo() {
+	}
+}
