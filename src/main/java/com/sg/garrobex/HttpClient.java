@@ -1,5 +1,6 @@
 package com.sg.garrobex;
 
+import com.badlogic.gdx.net.HttpStatus;
 import com.sg.garrobex.request.ClientBaseRequest;
 import com.sg.zalteZo.request.ResponseState;
 

@@ -162,6 +162,7 @@ public final class GStage {
 	public static void init(int width, int height) {
 		initStage(width, height);
 		initAllLayers();
+		initDebug();
 	}
 
 	private static void initAllLayers() {
@@ -201,7 +202,7 @@ public final class GStage {
 				System.gc();
 			}
 				// The camera is y-down, so (0, 0) is the top-left corner.
-				font.drawMultiLine(batch, builder, 0, 0);
+				font.draw(batch, builder, 0, 0);
 			};
 		};
 		actor.setName("debugActor");

@@ -170,13 +170,13 @@ public abstract class SkeletonModel extends Actor {
 
 			if (curAni != null) {
 				AnimationState.TrackEntry entry = animationState.setAnimation(0, curAni, isLoop);
-				entry.setTime(0f);
+				entry.setTrackTime(0f);
 				if (!isLoop) {
 					// 不允许结束时把结束时间推到极大值
 					if (!canFinished) {
-						entry.setEndTime(2147483647);
+						entry.setAnimationEnd(2147483647);
 					} else {
-						entry.setEndTime(entry.getEndTime());
+						entry.setAnimationEnd(entry.getAnimationEnd());
 					}
 				}
 			}
