@@ -73,7 +73,7 @@ public final class GStage {
 			if (actor.getClass() == GParticleSprite.class) {
 				((GParticleSprite) actor).free();
 			} else {
-				Pools.free(actor.getClass());
+				Pools.free(actor);
 			}
 		}
 		children.end();
@@ -81,17 +81,19 @@ public final class GStage {
 	}
 
 	public static void clearListeners() {
-		for (EventListener listener : getStageLayer().getCaptureListeners()) {
+		for (EventListener listener : getStageLayer().getCaptureListeners().toArray(EventListener.class)) {
 			stage.removeCaptureListener(listener);
 		}
-		for (EventListener listener : getStageLayer().getListeners()) {
+		for (EventListener listener : getStageLayer().getListeners().toArray(EventListener.class)) {
 			stage.removeListener(listener);
 		}
 	}
 
 	public static void clearStage() {
-		// This also detaches every layer group from the stage. Only the debug actor is added back.
+		// This also detaches every layer group from the stage, so new empty layers and the debug
+		// actor are added back.
 		stage.clear();
+		initAllLayers();
 		initDebug();
 	}
 
