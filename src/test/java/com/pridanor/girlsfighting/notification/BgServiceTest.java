@@ -23,7 +23,6 @@ import org.robolectric.android.controller.ServiceController;
 
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class BgServiceTest {

@@ -10,7 +10,7 @@ import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.ParticleEffectPool;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
@@ -129,8 +129,8 @@ public class GStageTest {
 			protected boolean frame(int n) {
 				GStage.addToLayer(GLayer.sprite, new Actor());
 				for (int i = 0; i < 4; i++) {
-					GStage.getStage().addListener(new com.badlogic.gdx.scenes.scene2d.InputListener());
-					GStage.getStage().addCaptureListener(new com.badlogic.gdx.scenes.scene2d.InputListener());
+					GStage.getStage().addListener(new InputListener());
+					GStage.getStage().addCaptureListener(new InputListener());
 				}
 				GStage.clearListeners();
 				assertEquals(0, GStage.getStageLayer().getListeners().size);
