@@ -1,6 +1,7 @@
 package com.pridanor.girlsfighting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.InputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -25,5 +27,13 @@ public class MainActivityTest {
 		Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
 		assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
 		assertEquals(Uri.fromFile(new File("/sdcard/atmpk/atmpk3.png")), scan.getData());
+	}
+
+	@Test
+	public void payGuideArtIsInTheAppsAssets() throws Exception {
+		// GMain.create reads menu/kengdie.atlas through Gdx.files.internal, which on a phone opens the assets
+		try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("menu/kengdie.atlas")) {
+			assertTrue(in.read() >= 0);
+		}
 	}
 }
