@@ -23,7 +23,7 @@ import java.util.concurrent.Executors;
 
 public class HttpClient {
 
-    private static boolean sending = false;
+    private static volatile boolean sending = false;
 
     private static HttpClient instance = new HttpClient();
     private final ExecutorService executorService = Executors.newCachedThreadPool();
@@ -31,7 +31,7 @@ public class HttpClient {
     private HttpClient() {
     }
 
-    public static void sendRequest(final ClientBaseRequest request, String url, int outTime) {
+    public static synchronized void sendRequest(final ClientBaseRequest request, String url, int outTime) {
         if (!sending) {
             sending = true;
             final HttpRequest httpRequest = new HttpRequest();

@@ -33,37 +33,45 @@ public class Util {
         }
         ZipFile zf = new ZipFile(in);
 
-        for (Enumeration<?extends ZipEntry> en = zf.entries(); en.hasMoreElements();) {
-            ZipEntry entry = en.nextElement();
-            String entryName = entry.getName();
+        try {
+            for (Enumeration<?extends ZipEntry> en = zf.entries(); en.hasMoreElements();) {
+                ZipEntry entry = en.nextElement();
+                String entryName = entry.getName();
 
-            // destFile is joined to the entry name as plain text, so it needs a trailing
-            // separator: "out" plus "a.txt" gives "outa.txt". Every "*" becomes "/".
-            String outPath = (destFile + entryName).replaceAll("\\*", "/");
-            if (!isInsideDestination(dir, destFile, outPath)) {
-                throw new IOException("Zip entry is outside of the target dir: " + entryName);
-            }
-            InputStream in_ = zf.getInputStream(entry);
-            // 判断路径是否存在,不存在则创建文件路径
-            File file = new File(outPath.substring(0, outPath.lastIndexOf('/')));
-            if (!file.exists()) {
-                file.mkdirs();
-            }
+                // destFile is joined to the entry name as plain text, so it needs a trailing
+                // separator: "out" plus "a.txt" gives "outa.txt". Every "*" becomes "/".
+                String outPath = (destFile + entryName).replaceAll("\\*", "/");
+                if (!isInsideDestination(dir, destFile, outPath)) {
+                    throw new IOException("Zip entry is outside of the target dir: " + entryName);
+                }
+                InputStream in_ = zf.getInputStream(entry);
+                // 判断路径是否存在,不存在则创建文件路径
+                File file = new File(outPath.substring(0, outPath.lastIndexOf('/')));
+                if (!file.exists()) {
+                    file.mkdirs();
+                }
 
-            file = new File(outPath);
-            // Directory entries need nothing beyond the folders created above.
-            if (file.isDirectory()) {
-                continue;
+                file = new File(outPath);
+                // Directory entries need nothing beyond the folders created above.
+                if (file.isDirectory()) {
+                    in_.close();
+                    continue;
+                }
+                System.out.println(outPath);
+                OutputStream out = new FileOutputStream(outPath);
+                try {
+                    byte[] buf1 = new byte[1024];
+                    int len;
+                    while ((len = in_.read(buf1)) > 0) {
+                        out.write(buf1, 0, len);
+                    }
+                } finally {
+                    in_.close();
+                    out.close();
+                }
             }
-            System.out.println(outPath);
-            OutputStream out = new FileOutputStream(outPath);
-            byte[] buf1 = new byte[1024];
-            int len;
-            while ((len = in_.read(buf1)) > 0) {
-                out.write(buf1, 0, len);
-            }
-            in_.close();
-            out.close();
+        } finally {
+            zf.close();
         }
         System.out.println("******************解压完毕********************");
     }

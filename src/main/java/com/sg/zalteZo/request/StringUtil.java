@@ -35,8 +35,8 @@ public class StringUtil {
 	
 	@SuppressWarnings("unchecked")
 	private static Object convert(Class<?> dst, String param){
-		// Strings and unlisted types come back as the raw string. A Date that fails to parse also
-		// stays a string.
+		// Strings and unlisted types come back as the raw string. A Date that fails to parse throws,
+		// as a number does.
 		Object result = param;
 		if(String.class == dst){
 		}else if(int.class == dst){
@@ -55,7 +55,7 @@ public class StringUtil {
 			try {
 				result = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parseObject(param);
 			} catch (ParseException e) {
-				e.printStackTrace();
+				throw new IllegalArgumentException(param, e);
 			}
 		}else if(dst.isEnum()){
 			// Enum.valueOf throws if no constant has this exact name.
@@ -86,12 +86,11 @@ public class StringUtil {
 	private static Object convertToArray_2(Class<?> resultCls,String[][] data){
 		if(data == null || String[][].class == resultCls){return data;}
 		Class<?> cls = resultCls.getComponentType().getComponentType();
-		// Every row is sized from the first row, so there must be at least one row. Shorter rows
-		// throw and longer rows are cut.
-		Object result = Array.newInstance(cls, data.length, data[0].length);
+		// Each row keeps its own length, as build writes it; "[[]]" gives no rows.
+		Object result = Array.newInstance(resultCls.getComponentType(), data.length);
 		for (int i = 0; i < data.length; i++) {
-			Object temp = Array.newInstance(cls, data[0].length);
-			for (int j = 0; j < data[0].length; j++) {
+			Object temp = Array.newInstance(cls, data[i].length);
+			for (int j = 0; j < data[i].length; j++) {
 				Array.set(temp, j, convert(cls, data[i][j]));
 			}
 			Array.set(result, i, temp);

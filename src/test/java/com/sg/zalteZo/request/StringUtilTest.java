@@ -27,6 +27,9 @@ public class StringUtilTest {
 	@Test
 	public void emptyTablesDroppedFieldsAndStates() throws Exception {
 		assertEquals(0, ((String[][]) StringUtil.resolver("3#[[]]", int.class, String[][].class)[1]).length);
+		assertEquals(0, ((int[][]) StringUtil.resolver("[[]]", int[][].class)[0]).length);
+		assertArrayEquals(new int[][] { { 1, 2 }, { 3 }, { 4, 5, 6 } },
+				(int[][]) StringUtil.resolver(StringUtil.build((Object) new int[][] { { 1, 2 }, { 3 }, { 4, 5, 6 } }), int[][].class)[0]);
 		// a null field leaves "a##b", whose empty field is dropped, so three types no longer fit
 		assertEquals("a##b", StringUtil.build("a", null, "b"));
 		try {

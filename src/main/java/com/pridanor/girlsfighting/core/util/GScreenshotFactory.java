@@ -43,11 +43,15 @@ public class GScreenshotFactory {
                 fh = new FileHandle( Gdx.files.getExternalStoragePath() + "atmpk/" + "atmpk" + (counter++) + ".png" );
             } while( fh.exists() );
             Pixmap pixmap = getScreenshot( 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), false );
-            PixmapIO.writePNG( fh, pixmap );
-            // 调用支付接口更新照片库
-            GMain.payInter.refreshPNG( fh.toString() );
-            pixmap.dispose();
+            try {
+                PixmapIO.writePNG( fh, pixmap );
+                // 调用支付接口更新照片库
+                GMain.payInter.refreshPNG( fh.toString() );
+            } finally {
+                pixmap.dispose();
+            }
         } catch( Exception e ) {
+            e.printStackTrace();
         }
     }
 

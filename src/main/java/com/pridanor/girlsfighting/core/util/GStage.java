@@ -91,8 +91,9 @@ public final class GStage {
 
 	public static void clearStage() {
 		// This also detaches every layer group from the stage, so new empty layers and the debug
-		// actor are added back.
+		// actor, with a new font, are added back.
 		stage.clear();
+		font.dispose();
 		initAllLayers();
 		initDebug();
 	}
@@ -106,6 +107,9 @@ public final class GStage {
 	public static void dispose() {
 		stage.dispose();
 		batch.dispose();
+		shader.dispose();
+		font.dispose();
+		GUI.dispose();
 	}
 
 	public static Actor getActorAtLayer(GLayer layer, String name) {
@@ -317,7 +321,8 @@ public final class GStage {
 			return;
 		}
 
-		for (GUpdateService part : updateServices.values()) {
+		// A copy of the values, so removing a finished service skips or repeats none of the others.
+		for (GUpdateService part : updateServices.values().toArray()) {
 			if (part.update(delta)) {
 				// A service returning true is unregistered, with its name found by identity
 				// comparison.

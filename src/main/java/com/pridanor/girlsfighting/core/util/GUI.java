@@ -12,6 +12,11 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 public class GUI {
 
 	/**
+	 * Shared by every label until GStage.dispose.
+	 */
+	private static BitmapFont font;
+
+	/**
 	 * One region is used for up, down and checked. A second or third region overrides down and
 	 * checked, and any further regions are ignored.
 	 */
@@ -33,9 +38,18 @@ public class GUI {
 		return button;
 	}
 
+	static void dispose() {
+		if (font != null) {
+			font.dispose();
+			font = null;
+		}
+	}
+
 	public static Label creatLabel(CharSequence text, Color color) {
-		// Each label gets its own flipped font to match the y-down camera.
-		BitmapFont font = new BitmapFont(true);
+		// Labels share one flipped font to match the y-down camera.
+		if (font == null) {
+			font = new BitmapFont(true);
+		}
 		LabelStyle style = new LabelStyle(font, color);
 		Label label = new Label(text, style);
 		return label;

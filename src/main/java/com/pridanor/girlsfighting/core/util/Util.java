@@ -41,45 +41,52 @@ public class Util {
 		// Canonical base used for every entry's containment check.
 		String basePath = pathFile.getCanonicalPath();
 		ZipFile zip = new ZipFile(zipFile);
-		for (Enumeration entries = zip.entries(); entries.hasMoreElements();) {
-			ZipEntry entry = (ZipEntry) entries.nextElement();
-			String zipEntryName = entry.getName();
-			InputStream in = zip.getInputStream(entry);
-			// descDir is joined to the entry name directly, so it needs a trailing '/'. Any '*'
-			// becomes '/'.
-			String outPath = (descDir + zipEntryName)
-					.replaceAll("\\*", "/");
-			// An entry resolving outside descDir, such as "../x", aborts the whole extraction.
-			// Files already written are kept.
-			if (!isInside(basePath, new File(outPath))) {
-				in.close();
-				zip.close();
-				throw new IOException("Zip entry outside target directory: "
-						+ zipEntryName);
-			}
-			// 判断路径是否存在,不存在则创建文件路径
-			File file = new File(outPath.substring(0, outPath.lastIndexOf('/')));
-			if (!file.exists()) {
-				file.mkdirs();
-			}
-			// 判断文件全路径是否为文件夹,如果是上面已经创建,不需要解压
-			if (new File(outPath).isDirectory()) {
-				continue;
-			}
+		try {
+			for (Enumeration entries = zip.entries(); entries.hasMoreElements();) {
+				ZipEntry entry = (ZipEntry) entries.nextElement();
+				String zipEntryName = entry.getName();
+				InputStream in = zip.getInputStream(entry);
+				// descDir is joined to the entry name directly, so it needs a trailing '/'. Any '*'
+				// becomes '/'.
+				String outPath = (descDir + zipEntryName)
+						.replaceAll("\\*", "/");
+				// An entry resolving outside descDir, such as "../x", aborts the whole extraction.
+				// Files already written are kept.
+				if (!isInside(basePath, new File(outPath))) {
+					in.close();
+					zip.close();
+					throw new IOException("Zip entry outside target directory: "
+							+ zipEntryName);
+				}
+				// 判断路径是否存在,不存在则创建文件路径
+				File file = new File(outPath.substring(0, outPath.lastIndexOf('/')));
+				if (!file.exists()) {
+					file.mkdirs();
+				}
+				// 判断文件全路径是否为文件夹,如果是上面已经创建,不需要解压
+				if (new File(outPath).isDirectory()) {
+					in.close();
+					continue;
+				}
 
-			// 输出文件路径信息
-			System.out.println(outPath);
+				// 输出文件路径信息
+				System.out.println(outPath);
 
-			OutputStream out = new FileOutputStream(outPath);
-			byte[] buf1 = new byte[1024];
-			int len;
-			while ((len = in.read(buf1)) > 0) {
-				out.write(buf1, 0, len);
+				OutputStream out = new FileOutputStream(outPath);
+				try {
+					byte[] buf1 = new byte[1024];
+					int len;
+					while ((len = in.read(buf1)) > 0) {
+						out.write(buf1, 0, len);
+					}
+				} finally {
+					in.close();
+					out.close();
+				}
 			}
-			in.close();
-			out.close();
+		} finally {
+			zip.close();
 		}
-		zip.close();
 		System.out.println("******************解压完毕********************");
 
 	}

@@ -6,6 +6,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.ParticleEffectPool;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -214,6 +215,10 @@ public class GStageTest {
 				assertTrue(label.getStyle().font.isFlipped());
 				assertEquals(Color.RED, label.getStyle().fontColor);
 				assertEquals("win", label.getText().toString());
+				// labels share one font, so a further label loads no texture
+				int textures = Texture.getNumManagedTextures();
+				GUI.creatLabel("lose", Color.RED);
+				assertEquals(textures, Texture.getNumManagedTextures());
 				return true;
 			}
 		}.run();

@@ -39,6 +39,20 @@ public class UtilTest {
 		return new String(Files.readAllBytes(file.toPath()));
 	}
 
+	/**
+	 * How many of this process's file descriptors are open on the file (Linux).
+	 */
+	private static int openHandles(File file) throws IOException {
+		int open = 0;
+		for (File fd : new File("/proc/self/fd").listFiles()) {
+			try {
+				open += Files.readSymbolicLink(fd.toPath()).equals(file.toPath().toAbsolutePath()) ? 1 : 0;
+			} catch (IOException closedMeanwhile) {
+			}
+		}
+		return open;
+	}
+
 	@Test
 	public void unzipsIntoTheTargetRefusesEscapesAndEncodes() throws Exception {
 		File out = new File(tmp.getRoot(), "out");
@@ -59,17 +73,20 @@ public class UtilTest {
 	@Test
 	public void clientCopyUnzipsBesideATargetWithoutSeparator() throws Exception {
 		File out = new File(tmp.getRoot(), "out");
-		com.sg.garrobex.Util.unZipFiles(zip("a/b/c.txt", "d/"), out.getPath() + "/");
+		File zip = zip("a/b/c.txt", "d/");
+		com.sg.garrobex.Util.unZipFiles(zip, out.getPath() + "/");
+		assertEquals(0, openHandles(zip));
 		assertEquals("a/b/c.txt", read(new File(out, "a/b/c.txt")));
 		assertTrue(new File(out, "d").isDirectory());
 		// "out" + "x.txt": checked against the parent, so it lands beside the folder
 		com.sg.garrobex.Util.unZipFiles(zip("x.txt"), out.getPath());
 		assertEquals("x.txt", read(new File(tmp.getRoot(), "outx.txt")));
 		try {
-			com.sg.garrobex.Util.unZipFiles(zip("../../y.txt"), out.getPath() + "/");
+			com.sg.garrobex.Util.unZipFiles(zip = zip("../../y.txt"), out.getPath() + "/");
 			fail();
 		} catch (IOException expected) {
 		}
+		assertEquals(0, openHandles(zip));
 		assertFalse(new File(tmp.getRoot().getParentFile(), "y.txt").exists());
 		assertEquals("Pj4%2B", com.sg.garrobex.Util.encode(">>>"));
 	}
