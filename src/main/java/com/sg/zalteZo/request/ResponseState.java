@@ -41,8 +41,7 @@ public enum ResponseState {
 	 * before using getCode or getMessage.
 	 */
 	public static ResponseState get(int code){
-		ResponseState[] target = ResponseState.values();
-		for (ResponseState type : target) {
+		for (ResponseState type : values()) {
 			if(type.code == code){
 				return type;
 			}

@@ -151,8 +151,7 @@ public class StringUtil {
 	public static Object[] resolver(String line, Class<?>... resultCls) throws Exception{
 		Object[] result = new Object[resultCls.length];
 		
-		String[] tempArray = null;
-		tempArray = splitString(line, "#");
+		String[] tempArray = splitString(line, "#");
 		// splitString drops empty pieces before this count check. So a field built from null or ""
 		// lowers the count and throws here.
 		if(tempArray.length != resultCls.length)throw new Exception("resolver error: types size ????? " + line + " --- "+Arrays.toString(resultCls));

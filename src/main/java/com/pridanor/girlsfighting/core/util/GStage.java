@@ -209,7 +209,7 @@ public final class GStage {
 			}
 				// The camera is y-down, so (0, 0) is the top-left corner.
 				font.draw(batch, builder, 0, 0);
-			};
+			}
 		};
 		actor.setName("debugActor");
 		stage.addActor(actor);
@@ -253,11 +253,7 @@ public final class GStage {
 	}
 
 	public static void render() {
-		float r = clearColor.r;
-		float g = clearColor.g;
-		float b = clearColor.b;
-		float a = clearColor.a;
-		Gdx.gl.glClearColor(r, g, b, a);
+		Gdx.gl.glClearColor(clearColor.r, clearColor.g, clearColor.b, clearColor.a);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 		// Services receive the previous frame's delta, because delta is recomputed below. On the

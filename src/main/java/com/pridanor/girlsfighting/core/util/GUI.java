@@ -34,8 +34,7 @@ public class GUI {
 		}
 		final ButtonStyle style = new ButtonStyle(drawable[0], drawable[1],
 				drawable[2]);
-		Button button = new Button(style);
-		return button;
+		return new Button(style);
 	}
 
 	static void dispose() {
@@ -51,8 +50,7 @@ public class GUI {
 			font = new BitmapFont(true);
 		}
 		LabelStyle style = new LabelStyle(font, color);
-		Label label = new Label(text, style);
-		return label;
+		return new Label(text, style);
 	}
 
 }

@@ -18,8 +18,7 @@ public class Util {
 	 */
 	public static String encode(String spend) {
 		// Only '+' is escaped. '/' and '=' pass through unchanged.
-		String encode = Base64.encode(spend, "UTF-8").replace("+", "%2B");
-		return encode;
+		return Base64.encode(spend, "UTF-8").replace("+", "%2B");
 	}
 
 	/**

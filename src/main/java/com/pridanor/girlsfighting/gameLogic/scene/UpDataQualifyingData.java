@@ -50,10 +50,7 @@ public class UpDataQualifyingData {
 	 * A null datas or a null row throws. An empty datas keeps the old array.
 	 */
 	public static void upDataPw(String[][] datas) {
-		int count = 0;
-		for (int i = 0; i < datas.length; i++) {
-			count++;
-		}
+		int count = datas.length;
 		if (count != 0) {
 			qualifyingPwsDatas = new QualifyingData[count];
 			// Rows with two or fewer entries get the fallbacks "null", "0" and "1", even if they
