@@ -174,7 +174,7 @@ public abstract class SkeletonModel extends Actor {
 				if (!isLoop) {
 					// 不允许结束时把结束时间推到极大值
 					if (!canFinished) {
-						entry.setAnimationEnd(2147483647);
+						entry.setAnimationEnd(Integer.MAX_VALUE);
 					} else {
 						entry.setAnimationEnd(entry.getAnimationEnd());
 					}
