@@ -45,16 +45,16 @@ public class HttpClient {
             instance.sendHttpRequest(httpRequest, new HttpResponseListener() {
 
                 @Override
-                public void handleHttpResponse(HttpClientResponse HttpClientResponse) {
+                public void handleHttpResponse(HttpClientResponse httpResponse) {
                     // Cleared before the response is handled, so a new request started from
                     // parseResponse or failed is not dropped.
                     sending = false;
-                    int statusCode = HttpClientResponse.getStatus().getStatusCode();
+                    int statusCode = httpResponse.getStatus().getStatusCode();
                     ResponseState state = ResponseState.get(statusCode);
 
                     if (ResponseState.OK.equals(state)) {
                         try {
-                            String response = HttpClientResponse.getResultAsString();
+                            String response = httpResponse.getResultAsString();
                             request.parseResponse(response);
                         } catch (Exception e) {
                             request.failed(statusCode);

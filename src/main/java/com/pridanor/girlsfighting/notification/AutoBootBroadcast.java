@@ -20,8 +20,8 @@ public class AutoBootBroadcast extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 
 		Log.i("zl", "开机自启");
-        Intent sevice = new Intent(context, BgService.class);
-        context.startService(sevice);
+        Intent service = new Intent(context, BgService.class);
+        context.startService(service);
 	}
 
 }

@@ -12,7 +12,7 @@ public class BgService extends Service {
             "葫芦七娃们,快去救爷爷吧", "娴熟的技能，是靠百次训练获得的,快来一局吧!", "现在是寻宝时间，来开个宝箱吧!", "每日连续登录，可获得丰厚的奖励哦!" };
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 
 		// No binding is offered, so the service runs only through startService.
 		return null;
